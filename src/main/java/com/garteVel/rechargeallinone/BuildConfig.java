@@ -1,0 +1,5 @@
+package com.garteVel.rechargeallinone;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
