@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -52,6 +53,7 @@ public class Browser_web_rechrge extends Activity {
 		}
 
 		myweb.getSettings().setJavaScriptEnabled(true);
+		myweb.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");
 
 		// The launching intent must carry extras with a "url" entry; if there are no extras at
 		// all, getExtras() returns null and this line throws.
@@ -164,6 +166,7 @@ public class Browser_web_rechrge extends Activity {
 
 		final Context myApp = Browser_web_rechrge.this;
 
+		@JavascriptInterface
 		public void showHTML(String html) {
 			try {
 				if (html.contains("Select Date Range")

@@ -1,0 +1,6 @@
+// Stand-in for the AdBuddiz interstitial library's log levels; nothing is logged.
+package com.purplebrain.adbuddiz.sdk;
+
+public enum AdBuddizLogLevel {
+	Info
+}
