@@ -206,6 +206,7 @@ public class Browser_web_rechrge extends Activity {
 
 	@Override
 	public void onDestroy() {
+		pd.dismiss();
 		if (adView != null) {
 			adView.destroy();
 		}

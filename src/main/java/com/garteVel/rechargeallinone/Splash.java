@@ -38,7 +38,9 @@ public class Splash extends Activity {
 			@Override
 			public void run() {
 				try {
-					new AssestsTask().execute();
+					if (!isFinishing()) {
+						new AssestsTask().execute();
+					}
 				} catch (Exception e) {
 				}
 			}
@@ -76,6 +78,14 @@ public class Splash extends Activity {
 			finish();
 		}
 
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (sp_adView != null) {
+			sp_adView.resume();
+		}
 	}
 
 	@Override
