@@ -123,25 +123,25 @@ public class Browser_web_rechrge extends Activity {
 
 	private class HelloWebViewClient extends WebViewClient {
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
 			// Loading the URL here and returning true keeps every link inside this WebView instead
 			// of handing it to another app.
-			paramWebView.loadUrl(paramString);
+			view.loadUrl(url);
 			return true;
 		}
 
 		@Override
-		public void onPageFinished(WebView paramWebView, String paramString) {
-			super.onPageFinished(paramWebView, paramString);
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
 			pd.dismiss();
 			myweb.loadUrl("javascript:window.HTMLOUT.showHTML('<head>'+document.getElementsByClassName('row-default')[1].innerHTML+'</head>');");
 		}
 
 		@Override
-		public void onPageStarted(WebView paramWebView, String paramString,
-				Bitmap paramBitmap) {
-			super.onPageStarted(paramWebView, paramString, paramBitmap);
+		public void onPageStarted(WebView view, String url,
+				Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 			// show() can throw if the window is no longer usable; the fallback builds a fresh
 			// dialog and tries once more, and a second failure is ignored.
 			try {

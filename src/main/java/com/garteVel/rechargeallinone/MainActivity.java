@@ -117,14 +117,14 @@ public class MainActivity extends Activity {
 	rel_pay_tm.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
-	    public void onClick(View paramAnonymousView) {
+	    public void onClick(View v) {
 		// Each tile checks connectivity before launching, and the "url" extra key must match the
 		// one Browser_web_rechrge reads.
 		if (cd.isConnectingToInternet()) {
-		    Intent localIntent = new Intent(getBaseContext(),
+		    Intent intent = new Intent(getBaseContext(),
 				    Browser_web_rechrge.class);
-		    localIntent.putExtra("url", "https://www.paytm.com");
-		    startActivity(localIntent);
+		    intent.putExtra("url", "https://www.paytm.com");
+		    startActivity(intent);
 		} else {
 		    Toast.makeText(getApplicationContext(),
 				    "Error:Check  Internet Connection...",
@@ -136,12 +136,12 @@ public class MainActivity extends Activity {
 	rel_mobikwik.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
-	    public void onClick(View paramAnonymousView) {
+	    public void onClick(View v) {
 		if (cd.isConnectingToInternet()) {
-		    Intent localIntent = new Intent(getBaseContext(),
+		    Intent intent = new Intent(getBaseContext(),
 				    Browser_web_rechrge.class);
-		    localIntent.putExtra("url", "https://www.mobikwik.com/");
-		    startActivity(localIntent);
+		    intent.putExtra("url", "https://www.mobikwik.com/");
+		    startActivity(intent);
 		} else {
 		    Toast.makeText(getApplicationContext(),
 				    "Error:Check  Internet Connection...",
@@ -153,12 +153,12 @@ public class MainActivity extends Activity {
 	rel_freecharge.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
-	    public void onClick(View paramAnonymousView) {
+	    public void onClick(View v) {
 		if (cd.isConnectingToInternet()) {
-		    Intent localIntent = new Intent(getBaseContext(),
+		    Intent intent = new Intent(getBaseContext(),
 				    Browser_web_rechrge.class);
-		    localIntent.putExtra("url", "https://www.freecharge.in/");
-		    startActivity(localIntent);
+		    intent.putExtra("url", "https://www.freecharge.in/");
+		    startActivity(intent);
 		} else {
 		    Toast.makeText(getApplicationContext(),
 				    "Error:Check  Internet Connection...",
@@ -169,12 +169,12 @@ public class MainActivity extends Activity {
 	rel_rechargeitnow.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
-	    public void onClick(View paramAnonymousView) {
+	    public void onClick(View v) {
 		if (cd.isConnectingToInternet()) {
-		    Intent localIntent = new Intent(getBaseContext(),
+		    Intent intent = new Intent(getBaseContext(),
 				    Browser_web_rechrge.class);
-		    localIntent.putExtra("url", "https://www.rechargeitnow.com/");
-		    startActivity(localIntent);
+		    intent.putExtra("url", "https://www.rechargeitnow.com/");
+		    startActivity(intent);
 		} else {
 		    Toast.makeText(getApplicationContext(),
 				    "Error:Check  Internet Connection...",
