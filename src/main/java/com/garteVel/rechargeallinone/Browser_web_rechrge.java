@@ -36,14 +36,14 @@ public class Browser_web_rechrge extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.browser_web);
-		myweb = (WebView) findViewById(R.id.activity_main_webview);
-		rel_top_back = (RelativeLayout) findViewById(R.id.rel_top_back);
-		img_logo_refresh = (ImageView) findViewById(R.id.img_logo_refresh);
+		myweb = findViewById(R.id.activity_main_webview);
+		rel_top_back = findViewById(R.id.rel_top_back);
+		img_logo_refresh = findViewById(R.id.img_logo_refresh);
 		cd = new ConnectionDetector(getApplicationContext());
 		// Ad setup errors are swallowed, so a missing ad view or a failing ad library never stops
 		// the page from loading.
 		try {
-			adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView_recharge_brow_bottom);
+			adView = findViewById(R.id.adView_recharge_brow_bottom);
 			adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 					.addTestDevice(
 							com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)

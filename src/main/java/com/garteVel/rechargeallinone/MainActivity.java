@@ -33,12 +33,12 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_main);
-	rel_pay_tm = (RelativeLayout) findViewById(R.id.rel_pay_tm);
-	rel_mobikwik = (RelativeLayout) findViewById(R.id.rel_mobikwik);
-	rel_rechargeitnow = (RelativeLayout) findViewById(R.id.rel_rechargeitnow);
-	rel_freecharge = (RelativeLayout) findViewById(R.id.rel_freecharge);
-	img_share = (ImageView) findViewById(R.id.img_share);
-	img_rate = (ImageView) findViewById(R.id.img_rate);
+	rel_pay_tm = findViewById(R.id.rel_pay_tm);
+	rel_mobikwik = findViewById(R.id.rel_mobikwik);
+	rel_rechargeitnow = findViewById(R.id.rel_rechargeitnow);
+	rel_freecharge = findViewById(R.id.rel_freecharge);
+	img_share = findViewById(R.id.img_share);
+	img_rate = findViewById(R.id.img_rate);
 	activity = this;
 	AdBuddiz.setLogLevel(AdBuddizLogLevel.Info);
 	AdBuddiz.setPublisherKey("YOUR_ADBUDDIZ_PUBLISHER_KEY");
@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 	cd = new ConnectionDetector(getApplicationContext());
 	// Banner setup failures are swallowed so the menu works without ads.
 	try {
-	    adviewtop = (com.google.android.gms.ads.AdView) findViewById(R.id.adView_top_recharge);
+	    adviewtop = findViewById(R.id.adView_top_recharge);
 	    addrequesttop = new com.google.android.gms.ads.AdRequest.Builder()
 			    .addTestDevice(
 					    com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)

@@ -23,7 +23,7 @@ public class Splash extends Activity {
 		setContentView(R.layout.splash);
 		try {
 
-			sp_adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView_spalsh_top_recharge);
+			sp_adView = findViewById(R.id.adView_spalsh_top_recharge);
 			sp_adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 					.addTestDevice(
 							com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)
